@@ -70,12 +70,16 @@ public class MainActivityTest {
         assertEquals(digit(row, 0) + digit(row, 1) + digit(row, 2), Integer.parseInt(row[2]));
     }
 
+    private static List<Integer> column(List<String[]> rows, int column) {
+        List<Integer> digits = new ArrayList<>();
+        for (String[] row : rows)
+            digits.add(digit(row, column));
+        return digits;
+    }
+
     @After
     public void resetInputData() {
-        InputData.dataInput.clear();
-        InputData.countRows = 0;
-        InputData.chooseSystem = 0;
-        InputData.addRemoveRows = 0;
+        new SetupActivityTest().resetInputData();
     }
 
     @Test
@@ -138,17 +142,15 @@ public class MainActivityTest {
         MainActivity main = start(R.id.systemFive, draws);
         List<String[]> rows = rows(main);
         assertEquals(10, rows.size());
-        List<List<Integer>> before = new ArrayList<>();
+        List<List<Integer>> sortedBefore = new ArrayList<>();
         for (int c = 0; c < 3; c++) {
             List<Integer> expected = new ArrayList<>();
             for (int i = 0; i < 5; i++)
                 for (int j = i + 1; j < 5; j++)
                     expected.add((draws[i].charAt(c) - '0' + draws[j].charAt(c) - '0') % 10);
-            List<Integer> column = new ArrayList<>();
-            for (String[] row : rows)
-                column.add(digit(row, c));
-            assertEquals(expected, column);
-            before.add(column);
+            assertEquals(expected, column(rows, c));
+            Collections.sort(expected);
+            sortedBefore.add(expected);
         }
 
         main.findViewById(R.id.rerun).performClick();
@@ -156,14 +158,9 @@ public class MainActivityTest {
         rows = rows(main);
         assertEquals(10, rows.size());
         for (int c = 0; c < 3; c++) {
-            List<Integer> column = new ArrayList<>();
-            for (String[] row : rows)
-                column.add(digit(row, c));
-            List<Integer> sorted = new ArrayList<>(column);
-            List<Integer> sortedBefore = new ArrayList<>(before.get(c));
+            List<Integer> sorted = column(rows, c);
             Collections.sort(sorted);
-            Collections.sort(sortedBefore);
-            assertEquals(sortedBefore, sorted);
+            assertEquals(sortedBefore.get(c), sorted);
         }
         for (String[] row : rows)
             assertSumsItsDigits(row);
