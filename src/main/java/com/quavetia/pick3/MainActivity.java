@@ -75,14 +75,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Resetting counter makes system 1 search sums from 1 again.
                 counter = 0;
-                //Clear earlier content from the arrays and notify the customAdapter
+                //Clear earlier content from the arrays, refill them and notify the customAdapter
                 customAdapter.clearArray();
                 // clearArray already emptied these same lists.
                 rowRunning.clear();
                 rows1.clear();
                 rows2.clear();
                 rows3.clear();
-                customAdapter.notifyDataSetChanged();
                 //if InputData.chooseSystem is equal to 3 then
                 if(InputData.chooseSystem == 3){
                     listDrawsOnce();
@@ -99,7 +98,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                     runSystems();
-
+                // After the refill, so the list sees the rows that systems 3 and 5 added.
+                customAdapter.notifyDataSetChanged();
             }
         });
         //Back Button
@@ -350,8 +350,9 @@ public class MainActivity extends AppCompatActivity {
             int count = 0;
             @Override
             public void run() {
-                // Stop is seen only if the button is held down at the moment a tick runs.
-                if (stop.isPressed()) {
+                // Ticks end while Stop is held, once its click has re-enabled rerun, or once the
+                // activity is finishing.
+                if (stop.isPressed() || isFinishing() || (count > 0 && rerun.isEnabled())) {
                     handler.removeCallbacks(this);
                 } else {
                     if (InputData.chooseSystem == 1) {
@@ -397,9 +398,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onBackPressed(){
-        // super.onBackPressed() runs first, and loadInterstitial then decides whether to show the
-        // ad.
-        super.onBackPressed();
+        // loadInterstitial decides whether to show the ad, and finishes the activity either way.
         loadInterstitial();
         //From here make the interstitial ad show-up when the user press the back button
     }

@@ -139,9 +139,8 @@ public class SetupActivity extends Activity {
                     countTheRows++;
 
                     // Get the input and split the characters
-                    char[] chars = input.toCharArray();
-                    // All characters are added, not just three. An input of "1234" adds four
-                    // digits to the shared list.
+                    // Only the first three characters make the row, so the columns stay in step.
+                    char[] chars = input.substring(0, 3).toCharArray();
                     numbers = new int[chars.length];
 
                     // Put the inserted data to an Array
@@ -213,8 +212,10 @@ public class SetupActivity extends Activity {
                 rowC.setText("");
                 inputRows.setText("");
 
-                ok.setEnabled(true);
-                inputRows.setEnabled(true);
+                // Entry opens again only for a system that takes draws (2, 3 or 5).
+                boolean takesDraws = InputData.chooseSystem == 2 || InputData.chooseSystem == 3 || InputData.chooseSystem == 5;
+                ok.setEnabled(takesDraws);
+                inputRows.setEnabled(takesDraws);
 
                 rowsCount.setText(String.format(getString(R.string.rows_count), 0));
 
@@ -346,7 +347,9 @@ public class SetupActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Empties the shared list on leaving, so a later visit does not start with earlier digits.
+        // Empties the shared list and row count on leaving, so a later visit does not start with
+        // earlier digits.
         InputData.dataInput.clear();
+        InputData.countRows = 0;
     }
 }

@@ -153,8 +153,8 @@ public class MainActivityTest {
             sortedBefore.add(expected);
         }
 
+        // Systems 3 and 5 refill the list at once, so the list shows the rows straight after the click.
         main.findViewById(R.id.rerun).performClick();
-        runTicks();
         rows = rows(main);
         assertEquals(10, rows.size());
         for (int c = 0; c < 3; c++) {
@@ -177,7 +177,6 @@ public class MainActivityTest {
 
         main = start(R.id.systemList, "555");
         main.findViewById(R.id.rerun).performClick();
-        runTicks();
         assertEquals(10, rows(main).size());
     }
 
