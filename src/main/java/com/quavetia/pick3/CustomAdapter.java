@@ -72,12 +72,12 @@ public class CustomAdapter extends BaseAdapter {
         Holder holder = new Holder();
         // A new row view is inflated on every call, and convertView is not reused.
         View rowView = inflater.inflate(R.layout.item_list, null);
-        holder.idCount = (TextView) rowView.findViewById(R.id.idCount);
-        holder.rowsRunning = (TextView) rowView.findViewById(R.id.rowsRunning);
-        holder.rowSum = (TextView) rowView.findViewById(R.id.rowsSum);
-        holder.row1 = (TextView) rowView.findViewById(R.id.row1);
-        holder.row2 = (TextView) rowView.findViewById(R.id.row2);
-        holder.row3 = (TextView) rowView.findViewById(R.id.row3);
+        holder.idCount = rowView.findViewById(R.id.idCount);
+        holder.rowsRunning = rowView.findViewById(R.id.rowsRunning);
+        holder.rowSum = rowView.findViewById(R.id.rowsSum);
+        holder.row1 = rowView.findViewById(R.id.row1);
+        holder.row2 = rowView.findViewById(R.id.row2);
+        holder.row3 = rowView.findViewById(R.id.row3);
 
         //Assign the text value to their id's
         holder.idCount.setText(String.valueOf(getItemId(position) + 1));

@@ -49,27 +49,27 @@ public class SetupActivity extends Activity {
         setContentView(R.layout.activity_setup);
 
         // Initialize ImageButtons
-        startActivity = (ImageButton) findViewById(R.id.startActivity);
-        ok = (ImageButton) findViewById(R.id.ok);
-        reset = (ImageButton) findViewById(R.id.reset);
-        systemSum = (ImageButton) findViewById(R.id.systemSum);
-        systemList = (ImageButton) findViewById(R.id.systemList);
-        systemListOnce = (ImageButton) findViewById(R.id.systemListOnce);
-        systemJustRandom = (ImageButton) findViewById(R.id.systemJustRandom);
-        systemFive = (ImageButton) findViewById(R.id.systemFive);
-        add = (ImageButton) findViewById(R.id.add);
-        remove = (ImageButton) findViewById(R.id.remove);
+        startActivity = findViewById(R.id.startActivity);
+        ok = findViewById(R.id.ok);
+        reset = findViewById(R.id.reset);
+        systemSum = findViewById(R.id.systemSum);
+        systemList = findViewById(R.id.systemList);
+        systemListOnce = findViewById(R.id.systemListOnce);
+        systemJustRandom = findViewById(R.id.systemJustRandom);
+        systemFive = findViewById(R.id.systemFive);
+        add = findViewById(R.id.add);
+        remove = findViewById(R.id.remove);
 
         // Initialize EditText
-        inputRows = (EditText) findViewById(R.id.inputRows);
+        inputRows = findViewById(R.id.inputRows);
 
         // Initialize TextViews
-        rowsCount = (TextView) findViewById(R.id.rowsCount);
-        infoInput = (TextView) findViewById(R.id.systemsInfo);
-        addRows = (TextView) findViewById(R.id.addRows);
-        rowA = (TextView) findViewById(R.id.rowA);
-        rowB = (TextView) findViewById(R.id.rowB);
-        rowC = (TextView) findViewById(R.id.rowC);
+        rowsCount = findViewById(R.id.rowsCount);
+        infoInput = findViewById(R.id.systemsInfo);
+        addRows = findViewById(R.id.addRows);
+        rowA = findViewById(R.id.rowA);
+        rowB = findViewById(R.id.rowB);
+        rowC = findViewById(R.id.rowC);
 
         // Just the default texts and some initialization
         rowsCount.setText(String.format(getString(R.string.rows_count), 0));
