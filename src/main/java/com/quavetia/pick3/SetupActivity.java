@@ -36,8 +36,7 @@ public class SetupActivity extends Activity {
      */
     private int[] addRemove = new int[]{1, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50};
     /**
-     * This starting index must stay in step with the default set in onCreate: index 2 is the value
-     * 10.
+     * The starting index, which onCreate also reads for the default: index 2 is the value 10.
      */
     private int countAddRemove = 2;
 
@@ -73,9 +72,9 @@ public class SetupActivity extends Activity {
 
         // Just the default texts and some initialization
         rowsCount.setText(String.format(getString(R.string.rows_count), 0));
-        // Same index as countAddRemove's initial value, so the shared value and the button cursor
-        // agree before the first add or remove click.
-        InputData.addRemoveRows = addRemove[2];
+        // Read at countAddRemove, so the shared value and the button cursor agree before the first
+        // add or remove click.
+        InputData.addRemoveRows = addRemove[countAddRemove];
 
         intent = new Intent(getApplicationContext(), MainActivity.class);
         // Input stays disabled until a system that takes draws (2, 3 or 5) is chosen.
